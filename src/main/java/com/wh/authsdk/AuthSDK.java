@@ -197,7 +197,7 @@ public class AuthSDK {
         if (TextUtils.isEmpty(notice)) {
             notice = "根据未成年人防沉迷保护法，您今日不\n允许进行登陆，您可在周五，周六，周\n日及节假日20:00-21:00进行游戏。";
         }
-        DialogManager.getInstance().showAddictionDialog(activity, notice, new AuthAddictionDialog.IAuthAddictionListener() {
+        DialogManager.getInstance().showAuthAddictionDialog(activity, notice, new AuthAddictionDialog.IAuthAddictionListener() {
             @Override
             public void onActionExit() {
                 System.exit(-1);
@@ -259,7 +259,7 @@ public class AuthSDK {
 
     final void sync() {
         try {
-            Dialog dialog = DialogManager.getInstance().getBaseDialog(getContext());
+            Dialog dialog = DialogManager.getInstance().getDialog(getContext());
             GamePluginLog.i("AuthSDK", dialog);
             if (dialog.isShowing()) {
                 return;

@@ -11,7 +11,7 @@ import com.game.plugin.app.PluginApplication;
 import com.game.plugin.bean.CrackItemData;
 import com.game.plugin.drawable.crack.CrackContentBgDrawable;
 import com.game.plugin.interfaces.OnPluginFwCrackListener;
-import com.game.plugin.utils.DisplayUtils;
+import com.wh.authsdk.utils.DisplayUtils;
 import com.game.plugin.widget.item.CrackItemButton;
 import com.game.plugin.widget.item.CrackItemCheck;
 import com.game.plugin.widget.item.CrackItemPage;

@@ -11,7 +11,7 @@ import com.game.plugin.app.PluginApplication;
 import com.game.plugin.bean.CrackItemData;
 import com.game.plugin.drawable.crack.CrackButtonBgDrawable;
 import com.game.plugin.interfaces.OnPluginFwCrackListener;
-import com.game.plugin.utils.DisplayUtils;
+import com.wh.authsdk.utils.DisplayUtils;
 
 public class CrackItemPage {
 
