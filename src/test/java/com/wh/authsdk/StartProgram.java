@@ -3,13 +3,13 @@ package com.wh.authsdk;
 import android.app.Dialog;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.game.plugin.bean.CrackItemData;
 import com.game.plugin.interfaces.OnPluginFwCrackListener;
 import com.game.plugin.widget.FwCrackPageContent;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,13 +20,18 @@ import java.util.Locale;
 /**
  * Starts the program under Robolectric: the stand-in server (options in -Dstub), TestActivity, the sync,
  * and a sample crack menu in a floating window; prints the screen. -Dsteps="A;hint=text;3" then clicks the
- * text A, types text into the field with that hint, waits 3 s, printing the screen after each step.
+ * text A, types text into the field with that hint, waits 3 s ("recreate" destroys the activity and starts a
+ * new one), printing the screen after each step.
  * -Dlang=en shows the menu in English.
  */
 @Config(qualifiers = "zh-rCN")
 public class StartProgram extends AuthTestBase {
 
     private final Deque<FwCrackPageContent> mPages = new ArrayDeque<>();
+
+    private final WindowManager.LayoutParams mParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
+
+    private ActivityController<TestActivity> mController;
 
     @Test
     public void start() throws Exception {
@@ -35,15 +40,21 @@ public class StartProgram extends AuthTestBase {
         }
         String stub = System.getProperty("stub", "").trim();
         startServer(stub.isEmpty() ? new String[0] : stub.split("\\s+"));
-        final TestActivity activity = launch().get();
+        mController = launch();
         settle(2);
-        showMenu(activity, sampleMenu());
+        showMenu(sampleMenu());
         print("start");
         for (String step : System.getProperty("steps", "").split(";")) {
             if (step.isEmpty()) {
                 continue;
             } else if (step.matches("\\d+")) {
                 settle(Integer.parseInt(step));
+            } else if (step.equals("recreate")) {
+                window().removeView(mPages.peek());
+                mController.pause().stop().destroy();
+                print("destroyed");
+                mController = launch();
+                window().addView(mPages.peek(), mParams);
             } else if (step.contains("=")) {
                 String[] field = step.split("=", 2);
                 find(shownDialog(field[0]).getWindow().getDecorView(), field[0]).setText(field[1]);
@@ -56,27 +67,30 @@ public class StartProgram extends AuthTestBase {
         }
     }
 
-    private void showMenu(final TestActivity activity, CrackItemData data) {
-        final WindowManager windowManager = activity.getWindowManager();
-        final WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
+    private WindowManager window() {
+        return mController.get().getWindowManager();
+    }
+
+    /** The plugin's floating window: a page at a time, pushed by onNextPage and popped by onBackClick. */
+    private void showMenu(CrackItemData data) {
         OnPluginFwCrackListener listener = new OnPluginFwCrackListener() {
             @Override
             public void onBackClick(View view) {
-                windowManager.removeView(mPages.pop());
+                window().removeView(mPages.pop());
                 if (!mPages.isEmpty()) {
-                    windowManager.addView(mPages.peek(), params);
+                    window().addView(mPages.peek(), mParams);
                 }
             }
 
             @Override
             public void onNextPage(CrackItemData item) {
-                windowManager.removeView(mPages.peek());
-                mPages.push(new FwCrackPageContent(activity, 800, item, this));
-                windowManager.addView(mPages.peek(), params);
+                window().removeView(mPages.peek());
+                mPages.push(new FwCrackPageContent(mController.get(), 800, item, this));
+                window().addView(mPages.peek(), mParams);
             }
         };
-        mPages.push(new FwCrackPageContent(activity, 800, data, listener));
-        windowManager.addView(mPages.peek(), params);
+        mPages.push(new FwCrackPageContent(mController.get(), 800, data, listener));
+        window().addView(mPages.peek(), mParams);
     }
 
     private static CrackItemData sampleMenu() {
