@@ -42,36 +42,42 @@ public class UnzipAssets {
         byte[] buffer = new byte[1024 * 1024];
         int pos = 0;
         //循环遍历zip包中所有的文件,包括文件,文件夹
-        while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-            String entryName = zipEntry.getName();
-            if (zipEntry.isDirectory()) {
-                //如果entry是个目录，首先创建目录
-                entryName = extractedPath + File.separator + zipEntry.getName();
-                File folderFile = new File(entryName);
-                if (rewrite) {
-                    folderFile.mkdir();
-                } else if (!rewrite && !folderFile.exists()) {
-                    folderFile.mkdir();
-                }
-            } else {
-                //如果entry是个文件，创建空的文件
-                entryName = extractedPath + File.separator + zipEntry.getName();
-                entryFile = new File(entryName);
-                if (rewrite) {
-                    entryFile.createNewFile();
-                } else if (!rewrite && !entryFile.exists()) {
-                    entryFile.createNewFile();
+        try {
+            while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                String entryName = zipEntry.getName();
+                if (zipEntry.isDirectory()) {
+                    //如果entry是个目录，首先创建目录
+                    entryName = extractedPath + File.separator + zipEntry.getName();
+                    File folderFile = new File(entryName);
+                    if (rewrite) {
+                        folderFile.mkdir();
+                    } else if (!rewrite && !folderFile.exists()) {
+                        folderFile.mkdir();
+                    }
                 } else {
-                    continue;
+                    //如果entry是个文件，创建空的文件
+                    entryName = extractedPath + File.separator + zipEntry.getName();
+                    entryFile = new File(entryName);
+                    if (rewrite) {
+                        entryFile.createNewFile();
+                    } else if (!rewrite && !entryFile.exists()) {
+                        entryFile.createNewFile();
+                    } else {
+                        continue;
+                    }
+                    //打开文件输出流，将解压的内容输出到文件
+                    FileOutputStream fos = new FileOutputStream(entryFile);
+                    try {
+                        while ((pos = zipInputStream.read(buffer)) > 0) {
+                            fos.write(buffer, 0, pos);
+                        }
+                    } finally {
+                        fos.close();
+                    }
                 }
-                //打开文件输出流，将解压的内容输出到文件
-                FileOutputStream fos = new FileOutputStream(entryFile);
-                while ((pos = zipInputStream.read(buffer)) > 0) {
-                    fos.write(buffer, 0, pos);
-                }
-                fos.close();
             }
+        } finally {
+            zipInputStream.close();
         }
-        zipInputStream.close();
     }
 }
