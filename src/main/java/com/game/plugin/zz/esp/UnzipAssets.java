@@ -12,12 +12,12 @@ import java.util.zip.ZipInputStream;
 public class UnzipAssets {
 
     public static void releaseData(Context context, String zipName) {
-        context.getSharedPreferences("yqqsdata", 0);
+        context.getSharedPreferences("yqqsdata", Context.MODE_PRIVATE);
         // 资源文件解压路径
-        String mWorkingPath = context.getFilesDir().getParent();
+        String workingPath = context.getFilesDir().getParent();
         //开始解压
         try {
-            unZip(context, zipName, mWorkingPath, false);
+            unZip(context, zipName, workingPath, false);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -40,7 +40,7 @@ public class UnzipAssets {
         ZipEntry zipEntry;
         File entryFile;
         byte[] buffer = new byte[1024 * 1024];
-        int pos = 0;
+        int length = 0;
         //循环遍历zip包中所有的文件,包括文件,文件夹
         try {
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
@@ -68,8 +68,8 @@ public class UnzipAssets {
                     //打开文件输出流，将解压的内容输出到文件
                     FileOutputStream fos = new FileOutputStream(entryFile);
                     try {
-                        while ((pos = zipInputStream.read(buffer)) > 0) {
-                            fos.write(buffer, 0, pos);
+                        while ((length = zipInputStream.read(buffer)) > 0) {
+                            fos.write(buffer, 0, length);
                         }
                     } finally {
                         fos.close();
