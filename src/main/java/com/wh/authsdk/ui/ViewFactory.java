@@ -15,51 +15,49 @@ public class ViewFactory {
 
     public static TextView createTextView(Context context, String text, int color, int gravity,
                                           boolean isBold, float size){
-        TextView m = new TextView(context);
+        TextView textView = new TextView(context);
         // The id comes from the instance hash code, so it changes per instance and per run and is
         // not guaranteed unique.
-        m.setId(m.hashCode());
-        m.setText(text);
-        m.setTextColor(color);
+        textView.setId(textView.hashCode());
+        textView.setText(text);
+        textView.setTextColor(color);
         // The one-argument setTextSize takes sp; createPxTextView below takes pixels.
-        m.setTextSize(size);
-        m.setGravity(gravity);
+        textView.setTextSize(size);
+        textView.setGravity(gravity);
         if(isBold) {
             //加粗
-            m.getPaint().setFakeBoldText(true);
+            textView.getPaint().setFakeBoldText(true);
         }
-        return m;
+        return textView;
     }
 
     public static TextView createPxTextView(Context context, String text,
                                             int color, int gravity, boolean isBold,
                                             float size){
-        TextView m = new TextView(context);
-        m.setId(m.hashCode());
-        m.setText(text);
-        m.setTextColor(color);
-        m.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
-        m.setGravity(gravity);
+        TextView textView = new TextView(context);
+        textView.setId(textView.hashCode());
+        textView.setText(text);
+        textView.setTextColor(color);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        textView.setGravity(gravity);
         if(isBold) {
             //加粗
-            m.getPaint().setFakeBoldText(true);
+            textView.getPaint().setFakeBoldText(true);
         }
-        return m;
+        return textView;
     }
 
     public static EditText createEditText(Context context, boolean isFirst,
                                           String hint, int unFocuseLineColor,
                                           int focusedLineColor, float radius) {
         int paddingLR = DisplayUtils.getIns().dip2px(context, 10f);
-        int paddingTop = DisplayUtils.getIns().dip2px(context, 13f);
-        int paddingBottom = DisplayUtils.getIns().dip2px(context, 15f);
+        int paddingFirst = DisplayUtils.getIns().dip2px(context, 13f);
+        int paddingOther = DisplayUtils.getIns().dip2px(context, 15f);
 
         EditText editText = new EditText(context);
         editText.setId(editText.hashCode());
 
-        // isFirst selects 13dp for both top and bottom, otherwise 15dp for both. Sides are 10dp
-        // either way.
-        editText.setPadding(paddingLR, isFirst ? paddingTop : paddingBottom, paddingLR, isFirst ? paddingTop : paddingBottom);
+        editText.setPadding(paddingLR, isFirst ? paddingFirst : paddingOther, paddingLR, isFirst ? paddingFirst : paddingOther);
 
         StateListDrawable stateListDrawable = new StateListDrawable();
         // StateListDrawable uses the first matching state. The empty state set matches everything,
