@@ -41,7 +41,7 @@ public class DialogManager {
     /**
      *  按窗口记录显示中的Dialog
      */
-    private Map<Object, List<Dialog>> hashMap = new HashMap<>();
+    private Map<Object, List<Dialog>> mDialogMap = new HashMap<>();
     private DialogManager() {
 
     }
@@ -128,10 +128,10 @@ public class DialogManager {
         String key = context.toString();
         GamePluginLog.i("AuthSDK", context);
 
-        List<Dialog> list = hashMap.get(key);
+        List<Dialog> list = mDialogMap.get(key);
         if(null == list) {
             list = new ArrayList<Dialog>();
-            hashMap.put(key, list);
+            mDialogMap.put(key, list);
         }
         return list;
     }
@@ -171,7 +171,7 @@ public class DialogManager {
 
     public void dismissDialog(Context context) {
         String key = context.toString();
-        List<Dialog> list = hashMap.get(key);
+        List<Dialog> list = mDialogMap.get(key);
         if(null != list) {
             Iterator<Dialog> iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -187,7 +187,7 @@ public class DialogManager {
             }
         }
         // The key is dropped even when no list existed. mLastDialog is not reset here.
-        hashMap.remove(key);
+        mDialogMap.remove(key);
     }
 
 
@@ -195,7 +195,7 @@ public class DialogManager {
      * Empties every list but leaves the keys in the map, then clears the last dialog type.
      */
     public void dismissAllDialog() {
-        Collection<List<Dialog>> collection = hashMap.values();
+        Collection<List<Dialog>> collection = mDialogMap.values();
         for (List<Dialog> list : collection) {
             if(null != list) {
                 try {
@@ -225,12 +225,12 @@ public class DialogManager {
      * Drops the dialog from every window's list using equals. Lists left empty stay in the map.
      */
     public void removeDialog(BaseDialog dialog) {
-        GamePluginLog.i("AuthSDK", "1", hashMap.values());
-        Collection<List<Dialog>> collection = hashMap.values();
+        GamePluginLog.i("AuthSDK", "1", mDialogMap.values());
+        Collection<List<Dialog>> collection = mDialogMap.values();
         for (List<Dialog> list : collection) {
             list.remove(dialog);
         }
-        GamePluginLog.i("AuthSDK", "2", hashMap.values());
+        GamePluginLog.i("AuthSDK", "2", mDialogMap.values());
     }
 
     public static boolean isActivityFinish(Context context) {
