@@ -60,7 +60,7 @@ public class AuthTipsDialog extends BaseDialog {
     private int mMessageTopMargin = DisplayUtils.getIns().dip2px(20);
 
     private int mContentMargin = DisplayUtils.getIns().dip2px(25);
-    private int mButtonHeight = DisplayUtils.getIns().dip2px(36);
+    private int mButtonRadius = DisplayUtils.getIns().dip2px(36);
 
     /**
      * Builds the layout: title, then a scroll view holding the message and the button row.
@@ -123,10 +123,9 @@ public class AuthTipsDialog extends BaseDialog {
         actionbar.setLayoutParams(actionLayoutParams);
         // 4.1 left button
         TextView leftBtn = ViewFactory.createTextView(mContext, "退出", 0xFF46D692, Gravity.CENTER, false, 14);
-        // The button height is the text height plus 2 * 12dp. mButtonHeight is passed only as the
-        // corner radius.
+        // The button height is the text height plus 2 * 12dp.
         leftBtn.setPadding(0, mRadius, 0, mRadius);
-        leftBtn.setBackground(DrawableUtil.getRoundRectDrawable(0xFFDEFFEF, mButtonHeight));
+        leftBtn.setBackground(DrawableUtil.getRoundRectDrawable(0xFFDEFFEF, mButtonRadius));
         leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,7 +148,7 @@ public class AuthTipsDialog extends BaseDialog {
         // 4.2 right button
         TextView rightBtn = ViewFactory.createTextView(mContext, "实名认证", 0xFFFFFFFF, Gravity.CENTER, false, 14);
         rightBtn.setPadding(0, mRadius, 0, mRadius);
-        rightBtn.setBackground(DrawableUtil.getRoundRectDrawable(0xFF46D692, mButtonHeight));
+        rightBtn.setBackground(DrawableUtil.getRoundRectDrawable(0xFF46D692, mButtonRadius));
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
